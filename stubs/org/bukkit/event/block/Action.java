@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API's Action: the two right-clicks that the plugin names.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK
+}
