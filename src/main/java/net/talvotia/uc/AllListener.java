@@ -82,8 +82,11 @@ public class AllListener implements Listener{
 		}
 		
 		
-		// The player's level shows their registration number, or 0 when no row is found.
-		p.setLevel(Main.main.sql.getIdByUUID(p));
+		// With Num-in-Exp on, the player's level shows their registration number, or 0 when no row
+		// is found.
+		if(Main.main.fm.exp) {
+			p.setLevel(Main.main.sql.getIdByUUID(p));
+		}
 		
 		
 		String normal = p.getDisplayName();

@@ -46,4 +46,8 @@ public class Main extends JavaPlugin{
 			}
 		}
 	}
+	
+	public void onDisable(){
+		MySQLFile.close();
+	}
 }

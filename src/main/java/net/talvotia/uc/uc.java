@@ -94,6 +94,7 @@ public class uc implements CommandExecutor{
 				// before the confirmation is sent.
 				Main.main.fm.cfg2.set("Extra-Tools.JoinItem.ItemID", id);
 				Main.main.fm.saveCfg2();
+				Main.main.fm.ItemID = id;
 				if(Main.main.fm.lang.equalsIgnoreCase("en")){
 					p.sendMessage(Main.main.fm.Prefix.replace("&", "§") + " §aYou've set the JoinItem succesfully !");
 				}else if(Main.main.fm.lang.equalsIgnoreCase("de")){
