@@ -41,18 +41,18 @@ public class Server {
 	 * Starts a new server and enables the plugin that plugin.yml on the classpath names.
 	 */
 	public static JavaPlugin load() throws Exception {
-		Bukkit.server = new Server();
+		Server server = Bukkit.server = new Server();
 		Map<String, Object> description;
 		try(InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
 			description = new Yaml().load(in);
 		}
 		for(Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-			Bukkit.server.commands.put((String) name, new PluginCommand((String) name));
+			server.commands.put((String) name, new PluginCommand((String) name));
 		}
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
-		Bukkit.server.pluginManager.enabled.add("PlaceholderAPI");
+		server.pluginManager.enabled.add("PlaceholderAPI");
 		plugin.onEnable();
-		Bukkit.server.pluginManager.enabled.add((String) description.get("name"));
+		server.pluginManager.enabled.add((String) description.get("name"));
 		return plugin;
 	}
 
@@ -60,7 +60,8 @@ public class Server {
 	 * Plays one console line; returns false at stop.
 	 */
 	public boolean console(String line) {
-		String[] words = line.trim().split(" ", 3);
+		line = line.trim();
+		String[] words = line.split(" ", 3);
 		if(words[0].equals("stop")) {
 			return false;
 		}else if(words[0].equals("join") && words.length > 1) {
@@ -81,7 +82,7 @@ public class Server {
 		}else if(words[0].equals("papi") && words.length == 3 && players.containsKey(words[1])) {
 			System.out.println(PlaceholderAPI.setPlaceholders(players.get(words[1]), words[2]));
 		}else if(words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
-			dispatch(players.get(words[0]), line.trim().substring(words[0].length() + 2));
+			dispatch(players.get(words[0]), line.substring(words[0].length() + 2));
 		}else {
 			console.sendMessage("Unknown line: " + line);
 		}
