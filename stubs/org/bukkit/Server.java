@@ -31,7 +31,7 @@ public class Server {
 	public final PluginManager pluginManager = new PluginManager();
 	public final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
 	final Map<String, Player> players = new LinkedHashMap<String, Player>();
-	final CommandSender console = new CommandSender("console", new HashSet<String>());
+	final CommandSender console = new CommandSender("console", null);
 
 	public Inventory createInventory(Player owner, int size, String title) {
 		return new Inventory(owner, size, title);
@@ -81,6 +81,8 @@ public class Server {
 			pluginManager.callEvent(new PlayerInteractEvent(p, Action.RIGHT_CLICK_AIR));
 		}else if(words[0].equals("papi") && words.length == 3 && players.containsKey(words[1])) {
 			System.out.println(PlaceholderAPI.setPlaceholders(players.get(words[1]), words[2]));
+		}else if(line.startsWith("/")) {
+			dispatch(console, line.substring(1));
 		}else if(words.length > 1 && words[1].startsWith("/") && players.containsKey(words[0])) {
 			dispatch(players.get(words[0]), line.substring(words[0].length() + 2));
 		}else {

@@ -6,6 +6,9 @@ import java.util.Set;
 public class CommandSender {
 
 	final String name;
+	/**
+	 * Null for the console, which holds every permission.
+	 */
 	final Set<String> permissions;
 
 	public CommandSender(String name, Set<String> permissions) {
@@ -22,6 +25,6 @@ public class CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return permissions.contains(permission);
+		return permissions == null || permissions.contains(permission);
 	}
 }
