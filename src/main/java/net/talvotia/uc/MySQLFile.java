@@ -6,6 +6,7 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
@@ -67,6 +68,7 @@ public class MySQLFile {
 				ps.setString(2, p.getName());
 				ps.setString(3, p.getUniqueId().toString());
 				ps.executeUpdate();
+				ps.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
@@ -106,11 +108,15 @@ public class MySQLFile {
 	}
 
 	/**
-	 * True only when a row with this uuid has a non-null player name.
+	 * True when a row with this uuid has a non-null player name, and when the lookup fails, so that
+	 * no player is counted twice.
 	 */
 	public boolean isPlayerExist(String uuid) {
 		ResultSet rs = getResult("SELECT * FROM `UserCounter` WHERE uuid ='" + uuid + "'");
-		try {
+		if (rs == null) {
+			return true;
+		}
+		try (Statement st = rs.getStatement()) {
 			if (rs.next()) {
 				
 				if (rs.getString("player") != null) {
@@ -124,7 +130,7 @@ public class MySQLFile {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
-		return false;
+		return true;
 	}
 
 	/**
@@ -134,11 +140,15 @@ public class MySQLFile {
 		int i = 0;
 		try {
 			ResultSet rs = getResult("SELECT * FROM `UserCounter` WHERE uuid= '" + p.getUniqueId() + "'");
+			if (rs == null) {
+				return i;
+			}
 			if (rs.next()) {
 				if (String.valueOf(rs.getString("id")) == null)
 					;
 			}
 			i = rs.getInt("id");
+			rs.getStatement().close();
 		} catch (SQLException e) {
 		}
 		return i;
@@ -151,6 +161,9 @@ public class MySQLFile {
 		String i = "";
 		try {
 			ResultSet rs = getResult("SELECT * FROM `UserCounter` WHERE id='" + num  + "'");
+			if (rs == null) {
+				return i;
+			}
 			if (rs.next()) {
 				if (String.valueOf(rs.getString("player")) == null)
 					;

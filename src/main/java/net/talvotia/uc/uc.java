@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 /**
  * Handles /uc: it shows the command list, the count of joined players, a player by number, or sets
@@ -14,8 +13,8 @@ public class uc implements CommandExecutor{
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
-		if(p.hasPermission("uc.command")){
+		CommandSender p = sender;
+		if(p.hasPermission("uc.command") && !(args.length == 2 && args[0].equalsIgnoreCase("setitem"))){
 			if(args.length == 0){
 				// The language setting is compared ignoring case, and only "en", "de" and "fr" get
 				// text. Any other value gets the English config-error line instead.
@@ -61,6 +60,11 @@ public class uc implements CommandExecutor{
 			}else if(args.length == 2){
 				// A two-argument call whose first word is not "num" sends nothing.
 				if(args[0].equalsIgnoreCase("num")){
+					try{
+						Integer.parseInt(args[1]);
+					}catch(NumberFormatException e){
+						return false;
+					}
 					if(Main.main.fm.lang.equalsIgnoreCase("en")){
 						// The number shown is the raw argument text, while the lookup uses its
 						// parsed int value. Whatever the lookup returns is printed as is.
@@ -86,10 +90,14 @@ public class uc implements CommandExecutor{
 			}
 			
 		}else if(p.hasPermission("uc.setitem")){
-			// This branch is reached only by senders without uc.command. Holders of uc.command who
-			// type "setitem" land in the branches above instead.
+			// Setitem skips the uc.command branch above, so holders of both permissions reach it.
 			if(args.length == 2 && args[0].equalsIgnoreCase("setitem")){
-				int id = Integer.parseInt(args[1]);
+				int id;
+				try{
+					id = Integer.parseInt(args[1]);
+				}catch(NumberFormatException e){
+					return false;
+				}
 				// The ID is written to cfg2 and saved at once, so the change persists to disk
 				// before the confirmation is sent.
 				Main.main.fm.cfg2.set("Extra-Tools.JoinItem.ItemID", id);
@@ -116,9 +124,8 @@ public class uc implements CommandExecutor{
 				p.sendMessage(Main.main.fm.Prefix.replace("&", "§") + " §cTu n'as pas le droit de utiliser cette commande !");
 			}
 		}
-		// This always returns false, so Bukkit also sends the command's usage text after every
-		// call.
-		return false;
+		// Only a number that can't be read returns false, for Bukkit to send the command's usage.
+		return true;
 	}
 
 }

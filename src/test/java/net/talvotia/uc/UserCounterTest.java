@@ -136,6 +136,14 @@ public class UserCounterTest {
 		assertThat(shown, containsString("[alice] slot 2: item 264:0 x1 name §cStar"));
 		assertThat(shown, not(containsString("[bob] slot")));
 
+		try(Connection con = database()) {
+			con.createStatement().executeUpdate("DROP TABLE `UserCounter`");
+		}
+		shown = run("join carol uc.joinitem");
+		assertThat(shown, containsString("[carol] level 0"));
+		assertThat(shown, containsString("[carol] slot 2: item 264:0"));
+		assertThat(shown, not(containsString("New Player")));
+
 		enable();
 		assertThat(run("join alice uc.joinitem"), not(containsString("level")));
 	}
@@ -172,6 +180,7 @@ public class UserCounterTest {
 		enable();
 		run("join alice uc.command", "join bob");
 		assertThat(run("alice /uc all"), containsString("[alice] §8[§bUserCounter§8] §aJoined Players§7: §e2"));
+		assertThat(run("/uc all"), containsString("[console] §8[§bUserCounter§8] §aJoined Players§7: §e2"));
 		assertThat(run("alice /uc num 1"), containsString("§7Player §8#§e1§7: §6alice\n"));
 		assertThat(run("alice /uc num 99"), containsString("§7Player §8#§e99§7: §6\n"));
 		assertThat(run("alice /uc a b c"), containsString("§cPlease use §7/uc help §cto see all Commands"));
@@ -185,6 +194,10 @@ public class UserCounterTest {
 		assertThat(file("config.yml"), containsString("ItemID: 276"));
 		assertThat(run("join carol uc.joinitem"), containsString("[carol] slot 4: item 276:0"));
 		assertThat(run("click carol 4"), containsString("[carol] opens §bUserCounter"));
+
+		run("join admin uc.command,uc.setitem");
+		assertThat(run("admin /uc setitem 264"), containsString("[admin] §8[§bUserCounter§8] §aYou've set the JoinItem succesfully !"));
+		assertThat(file("config.yml"), containsString("ItemID: 264"));
 	}
 
 	@Test
