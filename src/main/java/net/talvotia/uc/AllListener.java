@@ -101,7 +101,7 @@ public class AllListener implements Listener{
 		joinitem.setItemMeta(joinitemmeta);
 		
 		
-	    if(Main.main.fm.JoinItem == true && p.hasPermission("uc.joinitem")) {
+	    if(Main.main.fm.JoinItem && p.hasPermission("uc.joinitem")) {
 	    	p.getInventory().setItem(Main.main.fm.InvSlot, joinitem);
 	    	
 	    }
@@ -110,7 +110,7 @@ public class AllListener implements Listener{
 	
 	@EventHandler
 	public void onInteract(PlayerInteractEvent e) {
-		Player p = (Player) e.getPlayer();
+		Player p = e.getPlayer();
 		ArrayList<String> lore = new ArrayList<String>();
 		
 		ItemStack invitem = new ItemStack(Material.NETHER_STAR, 1);
@@ -125,7 +125,6 @@ public class AllListener implements Listener{
 			invitemmeta.setDisplayName("§9Jouers rejoints en totale:");
 		}
         	
-		lore.clear();
 		lore.add("§8>> §c" + Main.main.fm.cfg.getInt("Players"));
         invitemmeta.setLore(lore);
         

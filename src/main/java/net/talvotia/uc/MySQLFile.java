@@ -90,7 +90,7 @@ public class MySQLFile {
 		
 		// These sound constants use 1.8 names; any other configured name sends a warning to each
 		// online player instead.
-		if(Main.main.fm.ver.equalsIgnoreCase("1.8") && Main.main.fm.joinsound == true) {
+		if(Main.main.fm.ver.equalsIgnoreCase("1.8") && Main.main.fm.joinsound) {
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				if(Main.main.fm.sound.equalsIgnoreCase("level_up")) {
 					all.playSound(all.getLocation(), Sound.LEVEL_UP, 1, 1);
