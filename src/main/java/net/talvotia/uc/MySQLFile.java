@@ -27,7 +27,7 @@ public class MySQLFile {
 	private static Connection con;
 
 	public static boolean isConnected() {
-		return (con == null ? false : true);
+		return con != null;
 	}
 
 	public static File file = new File("plugins/UserCounter/mysql.yml");
@@ -137,53 +137,47 @@ public class MySQLFile {
 	 * Returns 0 when the lookup throws.
 	 */
 	public int getIdByUUID(Player p) {
-		int i = 0;
+		int id = 0;
 		try {
 			ResultSet rs = getResult("SELECT * FROM `UserCounter` WHERE uuid= '" + p.getUniqueId() + "'");
 			if (rs == null) {
-				return i;
+				return id;
 			}
-			if (rs.next()) {
-				if (String.valueOf(rs.getString("id")) == null)
-					;
-			}
-			i = rs.getInt("id");
+			rs.next();
+			id = rs.getInt("id");
 			rs.getStatement().close();
 		} catch (SQLException e) {
 		}
-		return i;
+		return id;
 	}
 	
 	/**
 	 * Returns the empty string when the lookup throws.
 	 */
 	public String getPlayerById(int num) {
-		String i = "";
+		String name = "";
 		try {
 			ResultSet rs = getResult("SELECT * FROM `UserCounter` WHERE id='" + num  + "'");
 			if (rs == null) {
-				return i;
+				return name;
 			}
-			if (rs.next()) {
-				if (String.valueOf(rs.getString("player")) == null)
-					;
-			}
-			i = rs.getString("player");
+			rs.next();
+			name = rs.getString("player");
 		} catch (SQLException e) {
 		}
-		return i;
+		return name;
 	}
 	
 	public void connect() {
 		if (!isConnected()) {
 			try {
 				// The port is fixed at 3306; host, database and credentials come from mysql.yml.
-				con = DriverManager.getConnection("jdbc:mysql://" + host + ":" + "3306" + "/" + database + "?user="
-						+ username + "&" + "password=" + password + "&" + "autoReconnect=true");
-				Bukkit.getConsoleSender().sendMessage("§7[§bUserCounter" + "§7" + "]" + " §aConnected to MySQL");
+				con = DriverManager.getConnection("jdbc:mysql://" + host + ":3306/" + database + "?user="
+						+ username + "&password=" + password + "&autoReconnect=true");
+				Bukkit.getConsoleSender().sendMessage("§7[§bUserCounter§7] §aConnected to MySQL");
 			} catch (SQLException e) {
 				e.printStackTrace();
-				Bukkit.getConsoleSender().sendMessage("§7[§bUserCounter" + "§7" + "]" + " §cCant connect to MySQL" + e.getMessage());
+				Bukkit.getConsoleSender().sendMessage("§7[§bUserCounter§7] §cCant connect to MySQL" + e.getMessage());
 			}
 		}
 	}
@@ -192,7 +186,7 @@ public class MySQLFile {
 		if (isConnected()) {
 			try {
 				con.close();
-				Bukkit.getConsoleSender().sendMessage("§6" + "MySQL" + " &c" + "disconnected");
+				Bukkit.getConsoleSender().sendMessage("§6MySQL &cdisconnected");
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
