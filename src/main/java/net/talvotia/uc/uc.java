@@ -12,8 +12,7 @@ import org.bukkit.command.CommandSender;
 public class uc implements CommandExecutor{
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
 		if(p.hasPermission("uc.command") && !(args.length == 2 && args[0].equalsIgnoreCase("setitem"))){
 			if(args.length == 0){
 				// The language setting is compared ignoring case, and only "en", "de" and "fr" get
@@ -43,7 +42,7 @@ public class uc implements CommandExecutor{
 				}
 			}else if(args.length == 1){
 				if(args[0].equalsIgnoreCase("help")){
-					// This re-runs "uc" as the same player, so help goes through the same
+					// This re-runs "uc" as the same sender, so help goes through the same
 					// permission check and the zero-argument branch above.
 					Bukkit.dispatchCommand(p, "uc");
 				}else if(args[0].equalsIgnoreCase("all")){
