@@ -6,11 +6,11 @@ import org.bukkit.entity.Player;
 
 public class PlaceHolder extends EZPlaceholderHook {
 
-	private Main ph;
+	private Main plugin;
 
-	public PlaceHolder(Main ph) {
-		super(ph, "usercounter");
-		this.ph = ph;
+	public PlaceHolder(Main plugin) {
+		super(plugin, "usercounter");
+		this.plugin = plugin;
 	}
 	
 	
@@ -21,10 +21,7 @@ public class PlaceHolder extends EZPlaceholderHook {
 		// %usercounter_rank% gives the player's registration number; any other identifier yields
 		// null.
 		if (identifier.equals("rank")) {
-			return String.valueOf(ph.sql.getIdByUUID(p));
-		}
-		if (p == null) {
-			return null;
+			return String.valueOf(plugin.sql.getIdByUUID(p));
 		}
 		return null;
 		
